@@ -1,0 +1,82 @@
+package org.garlebex.gms.media;
+
+import static org.garlebex.AppTests.idle;
+import static org.garlebex.AppTests.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import org.garlebex.player.PlayerMainActivity;
+import org.garlebex.util.ResourceUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+
+    private static RelativeLayout bannerBox(Activity host) {
+        ViewGroup content = host.findViewById(android.R.id.content);
+        return (RelativeLayout) ((LinearLayout) content.getChildAt(0)).getChildAt(0);
+    }
+
+    private static int px(Activity host, int dp) {
+        return (int) (host.getResources().getDisplayMetrics().density * dp + 0.5F);
+    }
+
+    @Test
+    public void loadsIntoItsBoxAtBottomOrTopAndHides() {
+        Constants.BANNER_POSITION_ID = "1001";
+        // Loaded before the SDK's config: the load waits for the config callback.
+        PlayerMainActivity main = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        GMSMediaManager.loadBanner(false);
+        idle();
+        RelativeLayout box = bannerBox(main);
+        LinearLayout root = (LinearLayout) box.getParent();
+        assertEquals(1, box.getChildCount());
+        assertEquals(px(main, 335), box.getLayoutParams().width);
+        assertEquals(px(main, 60), box.getLayoutParams().height);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, root.getGravity());
+
+        GMSMediaManager.loadBanner();
+        idle();
+        assertEquals(1, box.getChildCount());
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, root.getGravity());
+
+        GMSMediaManager.hideBanner();
+        idle();
+        assertEquals(0, box.getChildCount());
+    }
+
+    @Test
+    public void failedLoadLeavesTheBoxEmpty() {
+        Constants.BANNER_POSITION_ID = "BANNER_POS_ID";
+        PlayerMainActivity main = startMain();
+        GMSMediaManager.loadBanner();
+        idle();
+        assertEquals(0, bannerBox(main).getChildCount());
+    }
+
+    @Test
+    public void layoutBannerGoesIntoItsContainerAndHideRemovesTheLayout() {
+        Constants.BANNER_POSITION_ID = "1001";
+        PlayerMainActivity main = startMain();
+        BannerLoader2 loader = new BannerLoader2();
+        loader.init(main);
+        loader.load(true);
+        idle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        RelativeLayout container = decor.findViewById(ResourceUtils.getResourceId("banner_container"));
+        assertEquals(1, container.getChildCount());
+
+        loader.hide();
+        idle();
+        assertNull(decor.findViewById(ResourceUtils.getResourceId("banner_container_root")));
+    }
+}

@@ -1,0 +1,31 @@
+package com.bytedance.msdk.api;
+
+/** Stand-in for the mediation ad SDK (stubs/), not the SDK itself: the app's settings handed to TTMediationAdSdk.initialize. */
+public class TTAdConfig {
+    final String appId;
+    final String appName;
+
+    private TTAdConfig(Builder builder) {
+        appId = builder.appId;
+        appName = builder.appName;
+    }
+
+    public static class Builder {
+        private String appId;
+        private String appName;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(this);
+        }
+    }
+}
