@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 
 /** What the tests share: the app's start, the main looper and the log. */
 public class AppTests {
@@ -26,6 +27,13 @@ public class AppTests {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs call on a thread of its own, as the game calls the plug-in, and rethrows what it throws. */
+    public static void onGameThread(Runnable call) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Thread(task).start();
+        task.get();
     }
 
     /** @return whether a line under tag starts with message */

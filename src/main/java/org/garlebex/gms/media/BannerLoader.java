@@ -108,8 +108,7 @@ public class BannerLoader {
     }
 
     private void loadAd(){
-        // Clears the current banner and config callback before a new request. The clearing is
-        // posted to the UI thread, so it runs later.
+        // Clears the current banner and config callback before a new request.
         hide();
 
         // If the config is already loaded, request the banner at once. Otherwise configLoad calls
@@ -189,7 +188,7 @@ public class BannerLoader {
     }
 
     /**
-     * The view work is posted to the UI thread. The log line below runs before the removal does.
+     * The view work runs on the UI thread; from another thread it is posted and runs later.
      */
     public void hide(){
         mHost.runOnUiThread(new Runnable() {
@@ -212,18 +211,23 @@ public class BannerLoader {
         mHost = host;
         SetBannerLayout();
     }
-    public void load(boolean isTop){
-        //加载banner广告
-        loadAd();
+    public void load(final boolean isTop){
+        mHost.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                //加载banner广告
+                loadAd();
 
-        // The root fills its parent, so its gravity decides whether the box sits at the bottom or
-        // top edge, centred horizontally.
-        if (!isTop) {
-            Log.i(TAG, "BannerLoader -> edge load at BOTTOM");
-            mRoot.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        } else {
-            mRoot.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            Log.i(TAG, "BannerLoader -> edge load at TOP");
-        }
+                // The root fills its parent, so its gravity decides whether the box sits at the
+                // bottom or top edge, centred horizontally.
+                if (!isTop) {
+                    Log.i(TAG, "BannerLoader -> edge load at BOTTOM");
+                    mRoot.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                } else {
+                    mRoot.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                    Log.i(TAG, "BannerLoader -> edge load at TOP");
+                }
+            }
+        });
     }
 }

@@ -78,7 +78,7 @@ public class BannerLoader2 {
      * Inflation is posted to the UI thread, so mRoot and mFrameLayout stay null until this
      * runnable runs.
      */
-    private void SetBannerLayout(){
+    private void SetBannerLayout(final boolean isTop){
         mHost.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +90,7 @@ public class BannerLoader2 {
                 // thrown.
                 mRoot = (LinearLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container_root"));
                 Log.i(TAG, "BannerLoader -> mRoot："+String.valueOf(mRoot));
-                mRoot.setGravity(Gravity.CENTER);
+                mRoot.setGravity((isTop ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL);
                 mFrameLayout = (RelativeLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container"));
             }
         });
@@ -204,12 +204,17 @@ public class BannerLoader2 {
         mHost = host;
     }
     /**
-     * hide and SetBannerLayout are posted to the UI thread in this order, so the old root is
-     * removed before the new one is inflated. loadAd runs right away on the calling thread.
+     * hide, SetBannerLayout and loadAd are posted to the UI thread in this order, so the old root
+     * is removed before the new one is inflated and the request comes after both.
      */
     public void load(boolean isTop){
         hide();
-        SetBannerLayout();
-        loadAd();
+        SetBannerLayout(isTop);
+        mHost.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadAd();
+            }
+        });
     }
 }

@@ -133,11 +133,8 @@ public class FullScreenVideoLoader {
     }
     public void init(Activity activity){
         mActivity = activity;
-        // isVertical is only ever set to true. Any other orientation string leaves it false, which
-        // means landscape (2), and a second init never resets it.
-        if(Constants.SCREEN_ORIENTATION.equals("sensorPortrait")){
-            isVertical = true;
-        }
+        // Any orientation string but "sensorPortrait" means landscape (2).
+        isVertical = Constants.SCREEN_ORIENTATION.equals("sensorPortrait");
         Log.d(TAG, "FullScreenVideoLoader -> init(Activity) start："+isVertical);
     }
     /**

@@ -262,13 +262,11 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         Log.d(TAG, "SplashActivity -> onResume");
-        // Returning after the activity was stopped goes straight to the main page. The platform
-        // check below can call toMainActivity a second time in the same resume.
+        // Returning after the activity was stopped goes straight to the main page, once.
         if (mForceGoMain) {
             toMainActivity();
-        }
-        // 百度开关使用
-        if (isBaiduSplashAd && onPaused && baiduSplashAdClicked) {
+        } else if (isBaiduSplashAd && onPaused && baiduSplashAdClicked) {
+            // 百度开关使用
             toMainActivity();
             Log.d(TAG, "SplashActivity -> onResume toMainActivity");
         }

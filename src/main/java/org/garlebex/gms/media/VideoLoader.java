@@ -53,11 +53,7 @@ public class VideoLoader {
     }
 
     public void tryPlay() {
-        // isVertical is only ever set and never cleared, so once portrait, this instance stays
-        // portrait.
-        if (Constants.SCREEN_ORIENTATION.equals("sensorPortrait")) {
-            this.isVertical = true;
-        }
+        this.isVertical = Constants.SCREEN_ORIENTATION.equals("sensorPortrait");
         Log.d(TAG,"VideoLoader tryPlay:" + isVertical);
         // 1 为竖屏，2 为横屏
         if (isVertical) {
@@ -149,11 +145,9 @@ public class VideoLoader {
                 // The load-fail event is uploaded even when no failure callback is registered.
                 ILBridge.dataUploadAd(DataUploader.AD_TYPE_REWARDED_VIDEO, DataUploader.AD_EVT_LOAD_FAIL);
                 if (rewardFailObject != null && rewardFailFunction != null && rewardFailId != null) {
-                    // This replaces the static field with its prefixed form. It fires only when
-                    // object, method and id are all set.
-                    VideoLoader.rewardFailId = objId + rewardFailId;
-                    Log.d(TAG,"VideoLoader rewardFailId加载失败:" + rewardFailId);
-                    VideoLoader.sendMessage(rewardFailObject, rewardFailFunction, rewardFailId);
+                    // It fires only when object, method and id are all set.
+                    Log.d(TAG,"VideoLoader rewardFailId加载失败:" + objId + rewardFailId);
+                    VideoLoader.sendMessage(rewardFailObject, rewardFailFunction, objId + rewardFailId);
                 }
             }
         });
@@ -218,9 +212,8 @@ public class VideoLoader {
             }
             Log.d(TAG,"onRewardedAdShowFail, errCode: " + errCode + ", errMsg: " + errMsg);
             if (rewardFailObject != null && rewardFailFunction != null && rewardFailId != null) {
-                VideoLoader.rewardFailId = objId + rewardFailId;
-                Log.d(TAG,"VideoLoader rewardFailId播放失败:" + rewardFailId);
-                VideoLoader.sendMessage(rewardFailObject, rewardFailFunction, rewardFailId);
+                Log.d(TAG,"VideoLoader rewardFailId播放失败:" + objId + rewardFailId);
+                VideoLoader.sendMessage(rewardFailObject, rewardFailFunction, objId + rewardFailId);
             }
         }
 
@@ -234,10 +227,8 @@ public class VideoLoader {
         public void onRewardedAdClosed() {
             // 广告关闭回调
             if (rewardCloseObject != null && rewardCloseFunction != null) {
-                // As with the other sends, the stored static id is replaced by its prefixed form.
-                rewardCloseId = objId + rewardCloseId;
-                Log.d(TAG,"VideoLoader onRewardedAdClosed:" + rewardCloseId);
-                VideoLoader.sendMessage(rewardCloseObject, rewardCloseFunction, rewardCloseId);
+                Log.d(TAG,"VideoLoader onRewardedAdClosed:" + objId + rewardCloseId);
+                VideoLoader.sendMessage(rewardCloseObject, rewardCloseFunction, objId + rewardCloseId);
             }
         }
 

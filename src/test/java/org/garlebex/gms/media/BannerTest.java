@@ -1,6 +1,7 @@
 package org.garlebex.gms.media;
 
 import static org.garlebex.AppTests.idle;
+import static org.garlebex.AppTests.onGameThread;
 import static org.garlebex.AppTests.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,11 +32,11 @@ public class BannerTest {
     }
 
     @Test
-    public void loadsIntoItsBoxAtBottomOrTopAndHides() {
+    public void loadsIntoItsBoxAtBottomOrTopAndHides() throws Exception {
         Constants.BANNER_POSITION_ID = "1001";
-        // Loaded before the SDK's config: the load waits for the config callback.
+        // Loaded before the SDK's config, from the game's thread: the load waits for the config callback.
         PlayerMainActivity main = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
-        GMSMediaManager.loadBanner(false);
+        onGameThread(() -> GMSMediaManager.loadBanner(false));
         idle();
         RelativeLayout box = bannerBox(main);
         LinearLayout root = (LinearLayout) box.getParent();
@@ -64,16 +65,17 @@ public class BannerTest {
     }
 
     @Test
-    public void layoutBannerGoesIntoItsContainerAndHideRemovesTheLayout() {
+    public void layoutBannerGoesIntoItsContainerAndHideRemovesTheLayout() throws Exception {
         Constants.BANNER_POSITION_ID = "1001";
         PlayerMainActivity main = startMain();
         BannerLoader2 loader = new BannerLoader2();
         loader.init(main);
-        loader.load(true);
+        onGameThread(() -> loader.load(false));
         idle();
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         RelativeLayout container = decor.findViewById(ResourceUtils.getResourceId("banner_container"));
         assertEquals(1, container.getChildCount());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((LinearLayout) container.getParent()).getGravity());
 
         loader.hide();
         idle();

@@ -41,6 +41,7 @@ public class VideoAdsTest {
         idle();
         assertTrue(logged("Unity", "UnitySendMessage GameObj.OnReward(0|7)"));
         assertTrue(logged("Unity", "UnitySendMessage GameObj.OnClose(0|8)"));
+        assertEquals("8", VideoLoader.rewardCloseId);
     }
 
     @Test
@@ -53,6 +54,7 @@ public class VideoAdsTest {
         GMSMediaManager.loadVideo();
         idle();
         assertTrue(logged("Unity", "UnitySendMessage GameObj.OnFail(0|9)"));
+        assertEquals("9", VideoLoader.rewardFailId);
         assertTrue(reports.next().endsWith("&type=2&event=4"));
     }
 
