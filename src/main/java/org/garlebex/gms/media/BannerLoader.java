@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.banner.TTBannerViewAd;
 public class BannerLoader {
     private static final String TAG = "GMS_MEDIA";
     private Activity mHost;
-    private RelativeLayout mFrameLayout;
+    private RelativeLayout mBannerContainer;
     private LinearLayout mRoot;
     private LinearLayout.LayoutParams mRootLayoutParams;
     private RelativeLayout.LayoutParams mLayoutParams;
@@ -79,24 +79,24 @@ public class BannerLoader {
      * existing content. The sizes are read only here, so set bannerWidth and bannerHeight before
      * init. Each call adds one more root layer.
      */
-    private void SetBannerLayout(){
+    private void setBannerLayout(){
         mRoot = new LinearLayout(mHost);
         mRootLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mRootLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         mRoot.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        mFrameLayout = new RelativeLayout(mHost);
-        mFrameLayout.setGravity(Gravity.CENTER);
+        mBannerContainer = new RelativeLayout(mHost);
+        mBannerContainer.setGravity(Gravity.CENTER);
 
         Log.d(TAG, "宽：" + dip2px(bannerWidth) + "高：" + dip2px(bannerHeight));
         // The box size is in pixels. For example, 335 x 60 dp at density 2.0 gives 670 x 120 px.
         mLayoutParams = new RelativeLayout.LayoutParams(dip2px(bannerWidth), dip2px(bannerHeight));
-        mRoot.addView(mFrameLayout, mLayoutParams);
+        mRoot.addView(mBannerContainer, mLayoutParams);
 
         mHost.addContentView(mRoot, mRootLayoutParams);
     }
 
-    private void destoryAd(){
+    private void destroyAd(){
         Log.d(TAG, "BannerLoader calling closeAD()");
         // Unregister first so that a config callback still pending cannot load a banner after
         // hide.
@@ -124,7 +124,7 @@ public class BannerLoader {
 
     /**
      * Every call creates a new TTBannerViewAd and overwrites the field. An earlier instance is
-     * released only through destoryAd.
+     * released only through destroyAd.
      */
     private void loadBannerAd() {
 
@@ -149,7 +149,7 @@ public class BannerLoader {
             public void onAdFailedToLoad(AdError adError) {
                 Log.e(TAG,"load banner ad error : "+adError.code+", "+adError.message);
                 // Empty the box on failure so that no earlier banner stays on screen.
-                mFrameLayout.removeAllViews();
+                mBannerContainer.removeAllViews();
                 if (mTTBannerViewAd != null) {
                     Log.d(TAG, "banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
@@ -158,12 +158,12 @@ public class BannerLoader {
             @Override
             public void onAdLoaded() {
                 // Clear before adding so the box holds at most one banner view.
-                mFrameLayout.removeAllViews();
+                mBannerContainer.removeAllViews();
                 if (mTTBannerViewAd != null) {
                     //step7:展示广告，获取banner广告视图，并添加到自己的layout中，sdk默认不会添加到任何容器中
                     View bannerView = mTTBannerViewAd.getBannerView();
                     if (bannerView != null) {
-                        mFrameLayout.addView(bannerView);
+                        mBannerContainer.addView(bannerView);
                     }
                     Log.e(TAG, "adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId："
                             + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
@@ -194,22 +194,22 @@ public class BannerLoader {
         mHost.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mFrameLayout != null) {
-                    mFrameLayout.removeAllViews();
+                if (mBannerContainer != null) {
+                    mBannerContainer.removeAllViews();
                 }
-                destoryAd();
+                destroyAd();
             }
         });
         Log.i(TAG, "banner hide");
     }
     /**
-     * SetBannerLayout runs on the calling thread and touches views, so call init from the UI
+     * setBannerLayout runs on the calling thread and touches views, so call init from the UI
      * thread.
      */
     public void init(Activity host){
         Log.d(TAG, "BannerLoader calling init(Activity, FrameLayout, boolean), BANNER_POSITION_ID=" + Constants.BANNER_POSITION_ID);
         mHost = host;
-        SetBannerLayout();
+        setBannerLayout();
     }
     public void load(final boolean isTop){
         mHost.runOnUiThread(new Runnable() {

@@ -66,7 +66,7 @@ public class FullScreenVideoLoader {
     /**
      * Drops a pending config callback and releases the current ad, if there is one.
      */
-    private void destory(){
+    private void destroy(){
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         if (mTTFullVideoAd != null)mTTFullVideoAd.destroy();
     }

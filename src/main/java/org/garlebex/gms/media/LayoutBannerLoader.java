@@ -24,10 +24,10 @@ import org.garlebex.util.ResourceUtils;
  * Inflates the "activity_banner" layout into the window's decor view on every load, and removes it
  * again on hide.
  */
-public class BannerLoader2 {
+public class LayoutBannerLoader {
     private static final String TAG = "GMS_MEDIA";
     private Activity mHost;
-    private RelativeLayout mFrameLayout;
+    private RelativeLayout mBannerContainer;
     private LinearLayout mRoot;
     private FrameLayout.LayoutParams mLayoutParams;
     private TTBannerViewAd mTTBannerViewAd;
@@ -75,10 +75,10 @@ public class BannerLoader2 {
     };
 
     /**
-     * Inflation is posted to the UI thread, so mRoot and mFrameLayout stay null until this
+     * Inflation is posted to the UI thread, so mRoot and mBannerContainer stay null until this
      * runnable runs.
      */
-    private void SetBannerLayout(final boolean isTop){
+    private void setBannerLayout(final boolean isTop){
         mHost.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -91,12 +91,12 @@ public class BannerLoader2 {
                 mRoot = (LinearLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container_root"));
                 Log.i(TAG, "BannerLoader -> mRoot："+String.valueOf(mRoot));
                 mRoot.setGravity((isTop ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL);
-                mFrameLayout = (RelativeLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container"));
+                mBannerContainer = (RelativeLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container"));
             }
         });
     }
 
-    private void destoryAd(){
+    private void destroyAd(){
         Log.d(TAG, "BannerLoader calling closeAD()");
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
 
@@ -151,7 +151,7 @@ public class BannerLoader2 {
                     if (bannerView != null) {
                         // No clearing is needed here: load() removes the old root and inflates a
                         // new, empty container before requesting.
-                        mFrameLayout.addView(bannerView);
+                        mBannerContainer.addView(bannerView);
                     }
                     Log.e(TAG, "adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId："
                             + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
@@ -189,7 +189,7 @@ public class BannerLoader2 {
                     decorView.removeView(mRoot);
                     mRoot = null;
                 }
-                destoryAd();
+                destroyAd();
             }
         });
 
@@ -204,12 +204,12 @@ public class BannerLoader2 {
         mHost = host;
     }
     /**
-     * hide, SetBannerLayout and loadAd are posted to the UI thread in this order, so the old root
+     * hide, setBannerLayout and loadAd are posted to the UI thread in this order, so the old root
      * is removed before the new one is inflated and the request comes after both.
      */
     public void load(boolean isTop){
         hide();
-        SetBannerLayout(isTop);
+        setBannerLayout(isTop);
         mHost.runOnUiThread(new Runnable() {
             @Override
             public void run() {

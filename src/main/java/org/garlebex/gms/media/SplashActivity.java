@@ -46,8 +46,8 @@ public class SplashActivity extends Activity {
 
     private String OAID = "";
 
-    private void DataUploadBySplash() {
-        Log.i(TAG, "SplashActivity -> DataUploadBySplash");
+    private void dataUploadBySplash() {
+        Log.i(TAG, "SplashActivity -> dataUploadBySplash");
         // 初始化数据上报
         DataUploader.init(this, "GAME_APP_ID_STUB", this.OAID);
     }
@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
             toMainActivity();
         } else {
             // 初始化数据上报
-            DataUploadBySplash();
+            dataUploadBySplash();
 
             // Any exception thrown while starting the request falls back to the main page, so the
             // splash screen is not left blank.

@@ -35,7 +35,7 @@ public class VideoLoader {
      */
     private String objId = "0|";
     // 激励视频广告
-    private TTRewardAd mttRewardAd;
+    private TTRewardAd mTTRewardAd;
     // 是否为竖屏
     private boolean isVertical;
 
@@ -96,7 +96,7 @@ public class VideoLoader {
     private void loadAd(String codeId, int orientation) {
 
         // 创建激励视频广告加载器
-        mttRewardAd = new TTRewardAd(mActivity, codeId);
+        mTTRewardAd = new TTRewardAd(mActivity, codeId);
         // 设置广告参数
         TTVideoOption videoOption =
                 new TTVideoOption.Builder().setMuted(true).setAdmobAppVolume(0).build();
@@ -118,7 +118,7 @@ public class VideoLoader {
         AdSlot adSlot = builder.build();
 
         // 加载广告
-        mttRewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
+        mTTRewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() {
                 // 广告加载成功
@@ -128,10 +128,10 @@ public class VideoLoader {
             @Override
             public void onRewardVideoCached() {
                 // 广告缓存成功，就绪后直接展示
-                Log.d(TAG,"onRewardVideoCached....缓存成功" + mttRewardAd.isReady());
+                Log.d(TAG,"onRewardVideoCached....缓存成功" + mTTRewardAd.isReady());
                 // Showing from the cached callback makes tryPlay load and play in one step.
                 // Nothing shows if the ad is not ready.
-                if(mttRewardAd != null && mttRewardAd.isReady()){
+                if(mTTRewardAd != null && mTTRewardAd.isReady()){
                     showAd();
                 }
             }
@@ -139,8 +139,8 @@ public class VideoLoader {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 Log.e(TAG,"load RewardVideo ad error : " + adError.code + ", " + adError.message);
-                if (mttRewardAd != null) {
-                    Log.d(TAG,"reward ad loadinfos: " + mttRewardAd.getAdLoadInfoList());
+                if (mTTRewardAd != null) {
+                    Log.d(TAG,"reward ad loadinfos: " + mTTRewardAd.getAdLoadInfoList());
                 }
                 // The load-fail event is uploaded even when no failure callback is registered.
                 ILBridge.dataUploadAd(DataUploader.AD_TYPE_REWARDED_VIDEO, DataUploader.AD_EVT_LOAD_FAIL);
@@ -157,7 +157,7 @@ public class VideoLoader {
     private void showAd() {
 
         // 设置视频播放相关的监听
-        mttRewardAd.showRewardAd(mActivity, mTTRewardedAdListener);
+        mTTRewardAd.showRewardAd(mActivity, mTTRewardedAdListener);
     }
 
     // 视频播放相关监听
@@ -246,11 +246,11 @@ public class VideoLoader {
     };
 
     // 销毁广告
-    private void destory() {
+    private void destroy() {
         // 注销config回调
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
-        if (mttRewardAd != null) {
-            mttRewardAd.destroy();
+        if (mTTRewardAd != null) {
+            mTTRewardAd.destroy();
         }
     }
 

@@ -68,7 +68,7 @@ public class BannerTest {
     public void layoutBannerGoesIntoItsContainerAndHideRemovesTheLayout() throws Exception {
         Constants.BANNER_POSITION_ID = "1001";
         PlayerMainActivity main = startMain();
-        BannerLoader2 loader = new BannerLoader2();
+        LayoutBannerLoader loader = new LayoutBannerLoader();
         loader.init(main);
         onGameThread(() -> loader.load(false));
         idle();
