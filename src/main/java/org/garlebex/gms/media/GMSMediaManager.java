@@ -115,7 +115,7 @@ public class GMSMediaManager {
         mediaHost = host;
 
         // 初始化广告JAR包资源
-        ResourceUtils.init((Context) mediaHost);
+        ResourceUtils.init(mediaHost);
 
         // 开启WINDOW硬件加速
         Window window = mediaHost.getWindow();

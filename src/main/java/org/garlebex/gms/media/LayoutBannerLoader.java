@@ -85,13 +85,12 @@ public class LayoutBannerLoader {
                 // Inflating into the decor view puts the banner above everything the activity set
                 // as its content.
                 LayoutInflater.from(mHost).inflate(ResourceUtils.getResourceLayout("activity_banner"), getDecorView());
-                // The casts require banner_container_root to be a LinearLayout and
-                // banner_container to be a RelativeLayout; otherwise a ClassCastException is
-                // thrown.
-                mRoot = (LinearLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container_root"));
-                Log.i(TAG, "BannerLoader -> mRoot："+String.valueOf(mRoot));
+                // banner_container_root must be a LinearLayout and banner_container a
+                // RelativeLayout; otherwise a ClassCastException is thrown.
+                mRoot = mHost.findViewById(ResourceUtils.getResourceId("banner_container_root"));
+                Log.i(TAG, "BannerLoader -> mRoot："+mRoot);
                 mRoot.setGravity((isTop ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL);
-                mBannerContainer = (RelativeLayout) mHost.findViewById(ResourceUtils.getResourceId("banner_container"));
+                mBannerContainer = mHost.findViewById(ResourceUtils.getResourceId("banner_container"));
             }
         });
     }

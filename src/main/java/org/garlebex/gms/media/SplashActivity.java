@@ -1,7 +1,6 @@
 package org.garlebex.gms.media;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -230,7 +229,7 @@ public class SplashActivity extends Activity {
         Log.d(TAG, "SplashActivity -> onCreate");
 
         // 初始化广告JAR包资源
-        ResourceUtils.init((Context) this);
+        ResourceUtils.init(this);
         setContentView(ResourceUtils.getResourceLayout("activity_ad_splash"));
         mSplashContainer = findViewById(ResourceUtils.getResourceId("splash_container"));
 
