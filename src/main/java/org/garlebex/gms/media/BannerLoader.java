@@ -128,7 +128,7 @@ public class BannerLoader {
      */
     private void loadBannerAd() {
 
-        //step3:创建Banner广告管理类，通常一个Activity独立持有一个Banner广告管理类
+        //创建Banner广告管理类，通常一个Activity独立持有一个Banner广告管理类
         mTTBannerViewAd = new TTBannerViewAd(mHost, Constants.BANNER_POSITION_ID);
         //设置轮播的时间间隔  <=0 不轮播  30- 120s间的整数，不在区间内默认按照30s广告轮播
         mTTBannerViewAd.setRefreshTime(0);
@@ -138,7 +138,7 @@ public class BannerLoader {
         mTTBannerViewAd.setTTAdBannerListener(ttAdBannerListener);
 
 
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
                 .setBannerSize(6)
@@ -160,7 +160,7 @@ public class BannerLoader {
                 // Clear before adding so the box holds at most one banner view.
                 mBannerContainer.removeAllViews();
                 if (mTTBannerViewAd != null) {
-                    //step7:展示广告，获取banner广告视图，并添加到自己的layout中，sdk默认不会添加到任何容器中
+                    //展示广告，获取banner广告视图，并添加到自己的layout中，sdk默认不会添加到任何容器中
                     View bannerView = mTTBannerViewAd.getBannerView();
                     if (bannerView != null) {
                         mBannerContainer.addView(bannerView);

@@ -117,7 +117,7 @@ public class LayoutBannerLoader {
 
     private void loadBannerAd() {
 
-        //step3:创建Banner广告管理类，通常一个Activity独立持有一个Banner广告管理类
+        //创建Banner广告管理类，通常一个Activity独立持有一个Banner广告管理类
         mTTBannerViewAd = new TTBannerViewAd(mHost, Constants.BANNER_POSITION_ID);
         //设置轮播的时间间隔  <=0 不轮播  30- 120s间的整数，不在区间内默认按照30s广告轮播
         mTTBannerViewAd.setRefreshTime(0);
@@ -127,7 +127,7 @@ public class LayoutBannerLoader {
         mTTBannerViewAd.setTTAdBannerListener(ttAdBannerListener);
 
 
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
                 .setBannerSize(6)
@@ -145,7 +145,7 @@ public class LayoutBannerLoader {
             @Override
             public void onAdLoaded() {
                 if (mTTBannerViewAd != null) {
-                    //step7:展示广告，获取banner广告视图，并添加到自己的layout中，sdk默认不会添加到任何容器中
+                    //展示广告，获取banner广告视图，并添加到自己的layout中，sdk默认不会添加到任何容器中
                     View bannerView = mTTBannerViewAd.getBannerView();
                     if (bannerView != null) {
                         // No clearing is needed here: load() removes the old root and inflates a
